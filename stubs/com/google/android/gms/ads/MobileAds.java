@@ -1,5 +1,4 @@
-// Stand-in for the ad SDK, which is not served by the package registries here: it loads and
-// shows no ads, and only logs that the app asked for them.
+// Stand-in for the ad SDK, which no registry here serves: it shows no ads.
 package com.google.android.gms.ads;
 
 import android.content.Context;

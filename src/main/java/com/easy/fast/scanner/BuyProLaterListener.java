@@ -1,13 +1,7 @@
 package com.easy.fast.scanner;
 
-import android.content.DialogInterface;
-
-public class BuyProLaterListener implements DialogInterface.OnClickListener {
+public class BuyProLaterListener extends DeleteCancelListener {
 	public BuyProLaterListener(MainActivity activity) {
-	}
-
-	@Override
-	public void onClick(DialogInterface dialog, int which) {
-		dialog.dismiss();
+		super(activity);
 	}
 }

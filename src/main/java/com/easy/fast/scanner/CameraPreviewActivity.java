@@ -15,14 +15,12 @@ import java.io.IOException;
 
 public class CameraPreviewActivity extends Activity implements Camera.PictureCallback, SurfaceHolder.Callback {
 	private Camera camera;
-	private SurfaceHolder holder;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.camera_preview);
-		holder = ((SurfaceView) findViewById(R.id.camera_surface)).getHolder();
-		holder.addCallback(this);
+		((SurfaceView) findViewById(R.id.camera_surface)).getHolder().addCallback(this);
 		findViewById(R.id.camera_shutter).setOnClickListener(v -> camera.takePicture(null, null, this));
 	}
 
@@ -30,7 +28,6 @@ public class CameraPreviewActivity extends Activity implements Camera.PictureCal
 	protected void onResume() {
 		super.onResume();
 		camera = Camera.open();
-		startPreview();
 	}
 
 	@Override
@@ -41,19 +38,13 @@ public class CameraPreviewActivity extends Activity implements Camera.PictureCal
 		camera = null;
 	}
 
-	private void startPreview() {
+	@Override
+	public void surfaceCreated(SurfaceHolder surfaceHolder) {
 		try {
-			camera.setPreviewDisplay(holder);
+			camera.setPreviewDisplay(surfaceHolder);
 			camera.startPreview();
 		} catch (IOException e) {
 			e.printStackTrace();
-		}
-	}
-
-	@Override
-	public void surfaceCreated(SurfaceHolder surfaceHolder) {
-		if (camera != null) {
-			startPreview();
 		}
 	}
 

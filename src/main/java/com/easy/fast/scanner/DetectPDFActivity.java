@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import com.easy.fast.scanner.model.FolderItem;
 import com.easy.fast.scanner.model.MyApplication;
@@ -28,7 +27,6 @@ public class DetectPDFActivity extends Activity implements View.OnClickListener 
 		findViewById(R.id.detect_save).setOnClickListener(this);
 	}
 
-	// Saves the picture as the first page of a new document named after its scan time.
 	@Override
 	public void onClick(View v) {
 		String page = new SimpleDateFormat("yyyyMMddHHmmssSSSS", Locale.US).format(new Date());
@@ -37,7 +35,7 @@ public class DetectPDFActivity extends Activity implements View.OnClickListener 
 		try (FileOutputStream out = new FileOutputStream(new File(folder, page + ".jpg"))) {
 			MyApplication.currentBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		} catch (IOException e) {
-			Toast.makeText(this, R.string.save_failed, Toast.LENGTH_LONG).show();
+			e.printStackTrace();
 			return;
 		}
 		String date = page.substring(0, 4) + "-" + page.substring(4, 6) + "-" + page.substring(6, 8);

@@ -15,24 +15,20 @@ import com.lartistapp.scanner.document.R;
 import java.io.File;
 
 public class ListPdfActivity extends ListActivity {
-	private File[] files;
+	private String[] names;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		files = new File(AppPaths.OUTPUT_DIR).listFiles((dir, name) -> name.toLowerCase().endsWith(".pdf"));
-		String[] names = new String[files.length];
-		for (int i = 0; i < files.length; i++) {
-			names[i] = files[i].getName();
-		}
+		names = new File(AppPaths.OUTPUT_DIR).list((dir, name) -> name.toLowerCase().endsWith(".pdf"));
 		setListAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
-		if (files.length == 0) {
+		if (names.length == 0) {
 			Toast.makeText(this, R.string.no_pdf, Toast.LENGTH_LONG).show();
 		}
 	}
 
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
-		startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(files[position]), "application/pdf"));
+		startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(AppPaths.OUTPUT_DIR, names[position])), "application/pdf"));
 	}
 }

@@ -13,8 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-// Writes the pages of the selected documents into one PDF, then tells MainHandler: what is 1 when
-// the file was written, 0 when it failed.
+// Writes the selected documents' pages into one PDF; MainHandler gets 1 when written, 0 if not.
 public class PdfConvertTask implements Runnable {
 	private final MainActivity activity;
 
@@ -44,7 +43,6 @@ public class PdfConvertTask implements Runnable {
 			for (Object path : activity.pdfImagePaths) {
 				Image image = Image.getInstance((String) path);
 				document.setPageSize(new Rectangle(image.getPlainWidth(), image.getPlainHeight()));
-				document.setMargins(0, 0, 0, 0);
 				if (document.isOpen()) {
 					document.newPage();
 				} else {

@@ -12,8 +12,7 @@ public class PopupTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		if (event.getAction() == MotionEvent.ACTION_OUTSIDE || event.getX() < 0 || event.getY() < 0
-				|| event.getX() >= v.getWidth() || event.getY() >= v.getHeight()) {
+		if (event.getX() < 0 || event.getY() < 0 || event.getX() >= v.getWidth() || event.getY() >= v.getHeight()) {
 			activity.popupWindow.dismiss();
 			return true;
 		}

@@ -1,13 +1,7 @@
 package com.easy.fast.scanner;
 
-import android.content.DialogInterface;
-
-public class UpdateOkListener implements DialogInterface.OnClickListener {
+public class UpdateOkListener extends DeleteCancelListener {
 	public UpdateOkListener(MainActivity activity) {
-	}
-
-	@Override
-	public void onClick(DialogInterface dialog, int which) {
-		dialog.dismiss();
+		super(activity);
 	}
 }

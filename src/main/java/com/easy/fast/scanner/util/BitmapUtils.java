@@ -15,7 +15,6 @@ public class BitmapUtils {
 		return decodeUri(context, uri, MAX_SIZE);
 	}
 
-	// Decodes the picture at uri, halving it until neither side is larger than maxSize.
 	public static Bitmap decodeUri(Context context, Uri uri, int maxSize) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
