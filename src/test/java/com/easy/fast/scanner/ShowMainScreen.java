@@ -30,7 +30,9 @@ public class ShowMainScreen {
 
 	private void print(View view) {
 		if (view.getVisibility() == View.VISIBLE) {
-			System.out.println(view.getResources().getResourceEntryName(view.getId()) + (view instanceof TextView ? ": " + ((TextView) view).getText() : ""));
+			if (view.getId() != View.NO_ID) {
+				System.out.println(view.getResources().getResourceEntryName(view.getId()) + (view instanceof TextView ? ": " + ((TextView) view).getText() : ""));
+			}
 			for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
 				print(((ViewGroup) view).getChildAt(i));
 			}
