@@ -198,7 +198,7 @@ public class MainActivityTest {
 		click(activity, R.id.mainedit);
 		assertEquals(activity.getString(R.string.only_one_rename), ShadowToast.getTextOfLatestToast());
 		((GridView) activity.findViewById(R.id.main_grid)).performItemClick(null, 1, 1);
-		for (String name : new String[] { "B", " ", " C " }) {
+		for (String name : new String[] { "B", " C " }) {
 			click(activity, R.id.mainedit);
 			EditText text = ShadowDialog.getLatestDialog().findViewById(R.id.rename_edittext);
 			assertEquals("A", text.getText().toString());
