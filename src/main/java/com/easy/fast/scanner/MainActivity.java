@@ -266,8 +266,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	
 	private void showUpdateDialog(){
-		// This flag is written, yet the dialog below is shown on every creation regardless of its
-		// value.
+		if (prefs.getBoolean("first_time_running_version_1.0.0", false)) return;
 		prefs.putBoolean("first_time_running_version_1.0.0",true);
 		AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
 		builder.setTitle(getString(R.string.update_information_title) + "1.0.0");
@@ -309,13 +308,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				new String[] { MediaStore.Images.ImageColumns.ORIENTATION },
 				null, null, null);
 		int orientation = 0;
-		// Exactly one row is required; otherwise the orientation stays 0 degrees. The cursor is
-		// closed only in this branch.
+		// Exactly one row is required; otherwise the orientation stays 0 degrees.
 		if (cursor != null && cursor.getCount() == 1) {
 			cursor.moveToFirst();
 			orientation = cursor.getInt(0);
-			cursor.close();
 		}
+		if (cursor != null) cursor.close();
 		return orientation;
 	}
 	
@@ -655,7 +653,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			// MyApplication.currentBitmap.
 			if(MyApplication.currentBitmap!=null)
 			{
-				if(MyApplication.currentBitmap.isRecycled())
+				if(!MyApplication.currentBitmap.isRecycled())
 				{
 					MyApplication.currentBitmap.recycle();
 				}

@@ -14,6 +14,10 @@ public class SharedPrefs {
 		preferences.edit().putBoolean(key, value).apply();
 	}
 
+	public boolean getBoolean(String key, boolean defaultValue) {
+		return preferences.getBoolean(key, defaultValue);
+	}
+
 	public int getInt(String key, int defaultValue) {
 		return preferences.getInt(key, defaultValue);
 	}
