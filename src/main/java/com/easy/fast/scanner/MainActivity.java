@@ -19,7 +19,6 @@ import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -191,28 +190,28 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 	
 	private void findViews() {
-		headerText=(TextView) findViewById(R.id.tvHeader);
+		headerText=findViewById(R.id.tvHeader);
 		inflater = LayoutInflater.from(context);
-		deleteButton = (ImageView)findViewById(R.id.maindelete);
-		shareButton = (ImageView)findViewById(R.id.mainshare);
-		editButton = (ImageView)findViewById(R.id.mainedit);
-		mainLayout = (RelativeLayout)findViewById(R.id.main_layout);
-		selectLine = (LinearLayout)findViewById(R.id.selectline);
-		selectLine2 = (LinearLayout)findViewById(R.id.selectline2);
-		searchEditText = (EditText)findViewById(R.id.search_text);
-		selectCountText = (TextView)findViewById(R.id.selecttext);
-		searchClearButton = (ImageView)findViewById(R.id.search_text_delete);
-		searchLayout = (RelativeLayout)findViewById(R.id.search_relative);
-		setListButton = (ImageView)findViewById(R.id.main_setlist);
-		searchButton = (ImageView)findViewById(R.id.main_search);
-		backButton = (ImageView)findViewById(R.id.mainback);
-		logoView = (ImageView)findViewById(R.id.mainlogo);
-		mainContainer = (LinearLayout)findViewById(R.id.main_linear);
-		backButton2 = (ImageView)findViewById(R.id.mainback2);
-		cameraGalleryLayout = (RelativeLayout) findViewById(R.id.rlCameraGallery);
-		cameraButton = (ImageView) findViewById(R.id.ivMainCamera);
-		galleryButton = (ImageView) findViewById(R.id.ivMainGallery);
-		pdfButton = (ImageView) findViewById(R.id.ivPdf);
+		deleteButton = findViewById(R.id.maindelete);
+		shareButton = findViewById(R.id.mainshare);
+		editButton = findViewById(R.id.mainedit);
+		mainLayout = findViewById(R.id.main_layout);
+		selectLine = findViewById(R.id.selectline);
+		selectLine2 = findViewById(R.id.selectline2);
+		searchEditText = findViewById(R.id.search_text);
+		selectCountText = findViewById(R.id.selecttext);
+		searchClearButton = findViewById(R.id.search_text_delete);
+		searchLayout = findViewById(R.id.search_relative);
+		setListButton = findViewById(R.id.main_setlist);
+		searchButton = findViewById(R.id.main_search);
+		backButton = findViewById(R.id.mainback);
+		logoView = findViewById(R.id.mainlogo);
+		mainContainer = findViewById(R.id.main_linear);
+		backButton2 = findViewById(R.id.mainback2);
+		cameraGalleryLayout = findViewById(R.id.rlCameraGallery);
+		cameraButton = findViewById(R.id.ivMainCamera);
+		galleryButton = findViewById(R.id.ivMainGallery);
+		pdfButton = findViewById(R.id.ivPdf);
 	}
 	
 	private void showDeleteDialog(){
@@ -240,7 +239,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 		else{
 			View v = inflater.inflate(R.layout.rename2, null);
-			EditText textEditor = (EditText) v.findViewById(R.id.rename_edittext);
+			EditText textEditor = v.findViewById(R.id.rename_edittext);
 			textEditor.setSelectAllOnFocus(true);
 			textEditor.setText(((FolderItem)selectedItems.get(0)).getName());
 			dialog = new AlertDialog.Builder(context)
@@ -330,9 +329,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		searchLayout.setVisibility(View.GONE);
 		// getCurrentFocus can return null, and with no focused view there is no window token to
 		// hide the keyboard from.
-		if (((Activity)context).getCurrentFocus() != null) 
+		if (getCurrentFocus() != null) 
 		{
-			((InputMethodManager)((Activity)context).getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(((Activity)context).getCurrentFocus().getWindowToken(), 0);
+			((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 		}
 		File folder;
 		folderItems.clear();
@@ -445,34 +444,34 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		if(popupWindow!=null){
 			popupWindow=null;
 		}
-		view = (View)((LayoutInflater)getLayoutInflater()).inflate(R.layout.main_menu_popup,(ViewGroup)null, false);
+		view = getLayoutInflater().inflate(R.layout.main_menu_popup, null, false);
 		DisplayMetrics displaysMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaysMetrics);
 		// The popup is half the screen width and focusable, so it receives key and touch events
 		// itself.
 		popupWindow = new PopupWindow(view, displaysMetrics.widthPixels/2, WindowManager.LayoutParams.WRAP_CONTENT, true);
 		view.setOnTouchListener(new PopupTouchListener(MainActivity.this));
-		LinearLayout mainPopLinear = (LinearLayout) view.findViewById(R.id.main_pop_linear);
+		LinearLayout mainPopLinear = view.findViewById(R.id.main_pop_linear);
 		mainPopLinear.setOnKeyListener(new PopupKeyListener(this));
-		TextView textView = (TextView)view.findViewById(R.id.mainviewas);
+		TextView textView = view.findViewById(R.id.mainviewas);
 		textView.setOnClickListener(new ViewAsClickListener(MainActivity.this));
-		textView = (TextView)view.findViewById(R.id.mainviewsort);
+		textView = view.findViewById(R.id.mainviewsort);
 		textView.setOnClickListener(new SortClickListener(MainActivity.this));
-		textView = (TextView)view.findViewById(R.id.mainviewgrid);
+		textView = view.findViewById(R.id.mainviewgrid);
 		textView.setOnClickListener(new GridClickListener(MainActivity.this));
-		textView = (TextView)view.findViewById(R.id.mainviewlist);
+		textView = view.findViewById(R.id.mainviewlist);
 		textView.setOnClickListener(new ListClickListener(MainActivity.this));
-		textView =(TextView)view.findViewById(R.id.mainorder1);
+		textView =view.findViewById(R.id.mainorder1);
 		textView.setOnClickListener(new OrderAscClickListener(MainActivity.this));
-		textView=(TextView)view.findViewById(R.id.mainorder2);
+		textView=view.findViewById(R.id.mainorder2);
 		textView.setOnClickListener(new OrderDescClickListener(MainActivity.this));
-		textView=(TextView)view.findViewById(R.id.mainset);
+		textView=view.findViewById(R.id.mainset);
 		textView.setOnClickListener(new SettingsClickListener(MainActivity.this));
-		textView=(TextView)view.findViewById(R.id.about_btn);
+		textView=view.findViewById(R.id.about_btn);
 		textView.setOnClickListener(new AboutClickListener(MainActivity.this));
-		textView=(TextView)view.findViewById(R.id.more_app_btn);
+		textView=view.findViewById(R.id.more_app_btn);
 		textView.setOnClickListener(new MoreAppClickListener(MainActivity.this));
-		textView=(TextView)view.findViewById(R.id.buy_pro_btn);
+		textView=view.findViewById(R.id.buy_pro_btn);
 		textView.setOnClickListener(new BuyProClickListener(MainActivity.this));
 	}
 	
@@ -482,7 +481,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		mainContainer.removeAllViews();
 		View view = inflater.inflate(R.layout.list_gridview, null);
 		mainContainer.addView(view);
-		GridView gridView = (GridView) view.findViewById(R.id.main_grid);
+		GridView gridView = view.findViewById(R.id.main_grid);
 		gridView.setBackgroundResource(R.drawable.main_bg);
 		gridView.setNumColumns(2);
 		gridView.setSelector(new ColorDrawable(0));
@@ -498,7 +497,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		selectedItems.clear();
 		View view = inflater.inflate(R.layout.list_listview, null);
 		mainContainer.addView(view);
-		ListView listView = (ListView)view.findViewById(R.id.main_list);
+		ListView listView = view.findViewById(R.id.main_list);
 		View relativeLayout=view.findViewById(R.id.main_layout);
 		// This hides a view inside the inflated list layout that shares the id main_layout; it is
 		// not the activity's own mainLayout field.
