@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -372,7 +373,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 		// A sortType of 0 sorts by name and any other value sorts by date. Sorting must finish
 		// before the adapter is notified, or the view shows the unsorted order.
-		if (sortType == 0) {
+		if (sortType == ORDER_ASC) {
 			Collections.sort(folderItems, nameComparator);
 		} else {
 			Collections.sort(folderItems, dateComparator);
@@ -427,7 +428,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				}
 			}
 		}
-		if (sortType == 0) {
+		if (sortType == ORDER_ASC) {
 			Collections.sort(folderItems, nameComparator);
 		} else {
 			Collections.sort(folderItems, dateComparator);
@@ -484,7 +485,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		GridView gridView = view.findViewById(R.id.main_grid);
 		gridView.setBackgroundResource(R.drawable.main_bg);
 		gridView.setNumColumns(2);
-		gridView.setSelector(new ColorDrawable(0));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		gridAdapter=new GridViewAdapter(context,folderItems);
 		gridView.setAdapter(gridAdapter);
 		gridView.setOnItemClickListener(new GridItemClickListener(MainActivity.this));
@@ -516,7 +517,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		folderItems.clear();
         // Both preferences default to 0, which means the grid layout sorted by name.
         listType= prefs.getInt("list_type", 0);
-        sortType=prefs.getInt("sort_type", 0);
+        sortType=prefs.getInt("sort_type", ORDER_ASC);
 		File folder;
 		folder = new File(AppPaths.DOCUMENTS_DIR);
 		File[] folderList = folder.listFiles();
@@ -542,7 +543,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				}
 			}
 		}
-		if (sortType == 0) {
+		if (sortType == ORDER_ASC) {
 			Collections.sort(folderItems, nameComparator);
 		} else {
 			Collections.sort(folderItems, dateComparator);
