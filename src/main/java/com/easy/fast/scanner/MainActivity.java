@@ -340,17 +340,17 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		File[] folderList = folder.listFiles();
 		if (folderList != null) {
 			for (int i = 0; i < folderList.length; i++) {
-				String[] subfileNames = folderList[i].list();
+				String[] fileNames = folderList[i].list();
 				ArrayList subFileNames=new ArrayList();
 				// list() can return null for a plain file, and this line would then throw, so
 				// every entry in the documents folder is expected to be a directory.
-				if(subfileNames.length>0){
-					for(int j=0;j<subfileNames.length;j++){
+				if(fileNames.length>0){
+					for(int j=0;j<fileNames.length;j++){
 						// Picture names are 18 digits plus ".jpg"; the dot is unescaped, so any
 						// single character in that place also matches. Other files in the folder
 						// are ignored and do not count as pages.
-						if (subfileNames[j].matches("[0-9]{18}.jpg")) {
-							subFileNames.add(subfileNames[j]);
+						if (fileNames[j].matches("[0-9]{18}.jpg")) {
+							subFileNames.add(fileNames[j]);
 						}
 					}
 					// A folder with no matching pictures is left out of the list entirely, even if
@@ -446,11 +446,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			popupWindow=null;
 		}
 		view = getLayoutInflater().inflate(R.layout.main_menu_popup, null, false);
-		DisplayMetrics displaysMetrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(displaysMetrics);
+		DisplayMetrics displayMetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		// The popup is half the screen width and focusable, so it receives key and touch events
 		// itself.
-		popupWindow = new PopupWindow(view, displaysMetrics.widthPixels/2, WindowManager.LayoutParams.WRAP_CONTENT, true);
+		popupWindow = new PopupWindow(view, displayMetrics.widthPixels/2, WindowManager.LayoutParams.WRAP_CONTENT, true);
 		view.setOnTouchListener(new PopupTouchListener(MainActivity.this));
 		LinearLayout mainPopLinear = view.findViewById(R.id.main_pop_linear);
 		mainPopLinear.setOnKeyListener(new PopupKeyListener(this));
@@ -523,12 +523,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		File[] folderList = folder.listFiles();
 		if (folderList != null) {
 			for (int i = 0; i < folderList.length; i++) {
-				String[] subfileNames = folderList[i].list();
+				String[] fileNames = folderList[i].list();
 				ArrayList subFileNames=new ArrayList();
-				if(subfileNames.length>0){
-					for(int j=0;j<subfileNames.length;j++){
-						if (subfileNames[j].matches("[0-9]{18}.jpg")) {
-							subFileNames.add(subfileNames[j]);
+				if(fileNames.length>0){
+					for(int j=0;j<fileNames.length;j++){
+						if (fileNames[j].matches("[0-9]{18}.jpg")) {
+							subFileNames.add(fileNames[j]);
 						}
 					}
 					if(subFileNames.size()>0){
@@ -667,9 +667,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				float rotation = getImageOrientation(imageUri);
 				if(MyApplication.currentBitmap.getWidth()>MyApplication.currentBitmap.getHeight())
 				{
-					Matrix matrix2 = new Matrix();
-					matrix2.postRotate(rotation);
-					MyApplication.currentBitmap = Bitmap.createBitmap(MyApplication.currentBitmap,0,0,MyApplication.currentBitmap.getWidth(),MyApplication.currentBitmap.getHeight(),matrix2, true);
+					Matrix matrix = new Matrix();
+					matrix.postRotate(rotation);
+					MyApplication.currentBitmap = Bitmap.createBitmap(MyApplication.currentBitmap,0,0,MyApplication.currentBitmap.getWidth(),MyApplication.currentBitmap.getHeight(),matrix, true);
 				}	
 				// DetectPDFActivity reads the picture from MyApplication.currentBitmap, so that
 				// field must be set before this starts.
