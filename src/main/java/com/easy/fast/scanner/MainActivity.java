@@ -334,9 +334,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		{
 			((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 		}
-		File folder;
 		folderItems.clear();
-		folder = new File(AppPaths.DOCUMENTS_DIR);
+		File folder = new File(AppPaths.DOCUMENTS_DIR);
 		File[] folderList = folder.listFiles();
 		if (folderList != null) {
 			for (int i = 0; i < folderList.length; i++) {
@@ -441,11 +440,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 	
 	public void showPopupMenu(){
-		View view;
 		if(popupWindow!=null){
 			popupWindow=null;
 		}
-		view = getLayoutInflater().inflate(R.layout.main_menu_popup, null, false);
+		View view = getLayoutInflater().inflate(R.layout.main_menu_popup, null, false);
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		// The popup is half the screen width and focusable, so it receives key and touch events
@@ -518,8 +516,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         // Both preferences default to 0, which means the grid layout sorted by name.
         listType= prefs.getInt("list_type", 0);
         sortType=prefs.getInt("sort_type", ORDER_ASC);
-		File folder;
-		folder = new File(AppPaths.DOCUMENTS_DIR);
+		File folder = new File(AppPaths.DOCUMENTS_DIR);
 		File[] folderList = folder.listFiles();
 		if (folderList != null) {
 			for (int i = 0; i < folderList.length; i++) {
