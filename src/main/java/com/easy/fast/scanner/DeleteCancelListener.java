@@ -2,7 +2,6 @@ package com.easy.fast.scanner;
 
 import android.content.DialogInterface;
 
-// Closes the dialog.
 public class DeleteCancelListener implements DialogInterface.OnClickListener {
 	public DeleteCancelListener(MainActivity activity) {
 	}
